@@ -1,0 +1,235 @@
+package com.example.aura_cheese;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.network.PacketDistributor;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+public final class AuraNetwork {
+    private AuraNetwork() {
+    }
+
+    public static void register(final RegisterPayloadHandlersEvent event) {
+        PayloadRegistrar registrar = event.registrar("1");
+
+        registrar.playToServer(
+                AuraActionPayload.TYPE,
+                AuraActionPayload.STREAM_CODEC,
+                AuraNetwork::handleAction
+        );
+
+        registrar.playToClient(
+                AuraSyncPayload.TYPE,
+                AuraSyncPayload.STREAM_CODEC,
+                AuraNetwork::handleSync
+        );
+    }
+
+    /*
+     * =========================================================
+     * CLIENT -> SERVER
+     * =========================================================
+     */
+
+    public static void sendAction(int action, int value) {
+        PacketDistributor.sendToServer(new AuraActionPayload(action, value));
+    }
+
+    public static void sendAddExperience(int amount) {
+        sendAction(12, amount);
+    }
+
+    public static void sendToggleAura() {
+        sendAction(0, 0);
+    }
+
+    public static void sendSetPart(int actionType, boolean active) {
+        sendAction(actionType, active ? 1 : 0);
+    }
+
+    public static void sendSetColor(int color) {
+        sendAction(5, color);
+    }
+
+    public static void sendSetEye(int eye) {
+        sendAction(6, eye);
+    }
+
+    public static void sendSetLevel(int level) {
+        sendAction(7, level);
+    }
+
+    public static void sendRefill() {
+        sendAction(8, 0);
+    }
+
+    public static void requestSync() {
+        sendAction(9, 0);
+    }
+
+    public static void sendEnterInnerWorld() {
+        sendAction(10, 0);
+    }
+
+    public static void sendLeaveInnerWorld() {
+        sendAction(11, 0);
+    }
+
+    /*
+     * =========================================================
+     * SERVER -> CLIENT
+     * =========================================================
+     */
+
+    public static void syncPlayer(ServerPlayer player) {
+        AuraSavedData data = AuraSavedData.get(player.getServer());
+        AuraPlayerData playerData = data.getOrCreatePlayer(player);
+
+        boolean active = AuraServerState.isActive(player);
+
+        AuraSyncPayload payload = AuraSyncPayload.from(playerData, active);
+
+        PacketDistributor.sendToPlayer(player, payload);
+    }
+
+    /*
+     * =========================================================
+     * HANDLERS
+     * =========================================================
+     */
+
+    private static void handleAction(AuraActionPayload payload, IPayloadContext context) {
+        if (!(context.player() instanceof ServerPlayer player)) {
+            return;
+        }
+
+        AuraSavedData data = AuraSavedData.get(player.getServer());
+        AuraPlayerData playerData = data.getOrCreatePlayer(player);
+
+        switch (payload.action()) {
+            // Alternar aura
+            case 0 -> {
+                if (playerData.getAuraLevel() <= 0) {
+                    AuraServerState.deactivate(player);
+                    player.displayClientMessage(
+                            Component.literal("Tu nivel de Aura es demasiado bajo."),
+                            true
+                    );
+                    syncPlayer(player);
+                    return;
+                }
+
+                if (!AuraServerState.isActive(player) && playerData.getAura() <= 0.0F) {
+                    player.displayClientMessage(
+                            Component.literal("No tienes suficiente Aura."),
+                            true
+                    );
+                    syncPlayer(player);
+                    return;
+                }
+
+                boolean active = AuraServerState.toggle(player);
+
+                if (active) {
+                    player.displayClientMessage(Component.literal("Aura activada"), true);
+                } else {
+                    player.displayClientMessage(Component.literal("Aura desactivada"), true);
+                }
+
+                syncPlayer(player);
+            }
+
+            // Partes: espada, brazos, pecho, piernas
+            case 1 -> {
+                playerData.setSwordAuraActive(payload.value() != 0);
+                data.setDirty();
+                syncPlayer(player);
+            }
+
+            case 2 -> {
+                playerData.setArmsAuraActive(payload.value() != 0);
+                data.setDirty();
+                syncPlayer(player);
+            }
+
+            case 3 -> {
+                playerData.setChestAuraActive(payload.value() != 0);
+                data.setDirty();
+                syncPlayer(player);
+            }
+
+            case 4 -> {
+                playerData.setLegsAuraActive(payload.value() != 0);
+                data.setDirty();
+                syncPlayer(player);
+            }
+
+            // Color
+            case 5 -> {
+                playerData.setAuraColor(payload.value());
+                data.setDirty();
+                syncPlayer(player);
+            }
+
+            // Ojo
+            case 6 -> {
+                playerData.setAuraEye(payload.value());
+                data.setDirty();
+                syncPlayer(player);
+            }
+
+            // Nivel
+            case 7 -> {
+                int newLevel = payload.value();
+
+                playerData.setAuraLevel(newLevel);
+
+                if (newLevel <= 0) {
+                    AuraServerState.deactivate(player);
+                }
+
+                data.setDirty();
+                syncPlayer(player);
+            }
+
+            // Rellenar aura
+            case 8 -> {
+                playerData.refillAura();
+                data.setDirty();
+                syncPlayer(player);
+            }
+
+            // Pedir sincronizacion
+            case 9 -> {
+                syncPlayer(player);
+            }
+
+            // Entrar / salir del mundo interno
+            case 10 -> {
+                InnerWorldManager.enter(player);
+            }
+
+            case 11 -> {
+                InnerWorldManager.leave(player);
+            }
+
+            // Agregar experiencia
+            case 12 -> {
+                if (payload.value() <= 0) {
+                    return;
+                }
+
+                AuraProgression.addExperienceForTesting(player, payload.value());
+            }
+
+            default -> {
+            }
+        }
+    }
+
+    private static void handleSync(AuraSyncPayload payload, IPayloadContext context) {
+        AuraClientSyncState.apply(payload);
+    }
+}
