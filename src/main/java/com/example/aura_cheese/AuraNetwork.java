@@ -113,6 +113,7 @@ public final class AuraNetwork {
             case 0 -> {
                 if (playerData.getAuraLevel() <= 0) {
                     AuraServerState.deactivate(player);
+                    AuraAttributes.apply(player, playerData);
                     player.displayClientMessage(
                             Component.literal("Tu nivel de Aura es demasiado bajo."),
                             true
@@ -131,6 +132,7 @@ public final class AuraNetwork {
                 }
 
                 boolean active = AuraServerState.toggle(player);
+                AuraAttributes.apply(player, playerData);
 
                 if (active) {
                     player.displayClientMessage(Component.literal("Aura activada"), true);
@@ -188,6 +190,7 @@ public final class AuraNetwork {
 
                 if (newLevel <= 0) {
                     AuraServerState.deactivate(player);
+                    AuraAttributes.apply(player, playerData);
                 }
 
                 data.setDirty();

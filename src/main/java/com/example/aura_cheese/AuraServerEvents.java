@@ -68,6 +68,7 @@ public final class AuraServerEvents {
         if (AuraServerState.isActive(player)) {
             if (data.getAuraLevel() <= 0) {
                 AuraServerState.deactivate(player);
+                AuraAttributes.apply(player, data);
                 player.displayClientMessage(Component.literal("Tu nivel de Aura es demasiado bajo."), true);
                 AuraNetwork.syncPlayer(player);
                 return;
@@ -78,6 +79,7 @@ public final class AuraServerEvents {
             if (data.getAura() <= 0.0F) {
                 data.setAura(0.0F);
                 AuraServerState.deactivate(player);
+                AuraAttributes.apply(player, data);
                 player.displayClientMessage(Component.literal("Tu Aura se agotó."), true);
                 savedData.setDirty();
                 AuraNetwork.syncPlayer(player);
@@ -94,6 +96,7 @@ public final class AuraServerEvents {
                     newAura = 0.0F;
                     data.setAura(newAura);
                     AuraServerState.deactivate(player);
+                    AuraAttributes.apply(player, data);
                     player.displayClientMessage(Component.literal("Tu Aura se agotó."), true);
                 } else {
                     data.setAura(newAura);

@@ -36,13 +36,6 @@ public final class AuraShardDrops {
             return;
         }
 
-        AuraSavedData savedData = AuraSavedData.get(serverPlayer.getServer());
-        AuraPlayerData data = savedData.getOrCreatePlayer(serverPlayer);
-        // The kill is counted before the drop roll, so every player kill of a mob counts even when
-        // no shard drops.
-        data.addKill();
-        savedData.setDirty();
-
         // nextFloat is in [0, 1), so values above 0.50 skip the drop and about half of kills give
         // shards.
         if (mob.getRandom().nextFloat() > SHARD_DROP_CHANCE) {

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft (not the real game): packed light values.
+package net.minecraft.client.renderer;
+
+public final class LightTexture {
+    /** Block and sky light 15, packed as block << 4 | sky << 20. */
+    public static final int FULL_BRIGHT = 15 << 4 | 15 << 20;
+
+    private LightTexture() {
+    }
+}
