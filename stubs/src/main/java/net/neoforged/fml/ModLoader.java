@@ -74,15 +74,13 @@ public final class ModLoader {
         try {
             Set<String> modIds = readModIds(toml);
             List<Class<?>> classes = findClasses(Path.of(toml.toURI()).getParent().getParent());
-            ModContainer container = null;
             List<Class<?>> entryClasses = new ArrayList<>(classes.stream()
                     .filter(type -> type.isAnnotationPresent(Mod.class) && modIds.contains(type.getAnnotation(Mod.class).value())
                             && Arrays.asList(type.getAnnotation(Mod.class).dist()).contains(Dist.CLIENT))
                     .toList());
             entryClasses.sort(Comparator.comparing(type -> type.getAnnotation(Mod.class).dist().length == 1));
             for (Class<?> entryClass : entryClasses) {
-                container = new ModContainer(entryClass.getAnnotation(Mod.class).value(), modBus);
-                construct(entryClass, container);
+                construct(entryClass, new ModContainer(entryClass.getAnnotation(Mod.class).value(), modBus));
             }
             for (Class<?> type : classes) {
                 EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);

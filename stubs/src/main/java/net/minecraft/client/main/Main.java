@@ -126,7 +126,6 @@ public final class Main {
             case "relog" -> {
                 NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
                 player.getServer().stop();
-                minecraft.setScreen(null);
                 join();
             }
             default -> minecraft.show("[error] unknown action: " + words[0]);
@@ -147,6 +146,7 @@ public final class Main {
         minecraft.level = new Level(player.level().dimension(), WorldData.SEED);
         minecraft.player = new AbstractClientPlayer(minecraft.level, PLAYER_ID);
         minecraft.player.setPermissionLevel(permissionLevel);
+        minecraft.setScreen(null);
         followServerPlayer();
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
