@@ -90,10 +90,6 @@ public class MinecraftServer {
         return dataStorage;
     }
 
-    public WorldData getWorldData() {
-        return world;
-    }
-
     public ServerPlayer getPlayer() {
         return player;
     }

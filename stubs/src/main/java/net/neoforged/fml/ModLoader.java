@@ -80,7 +80,7 @@ public final class ModLoader {
                     .toList());
             entryClasses.sort(Comparator.comparing(type -> type.getAnnotation(Mod.class).dist().length == 1));
             for (Class<?> entryClass : entryClasses) {
-                construct(entryClass, new ModContainer(entryClass.getAnnotation(Mod.class).value(), modBus));
+                construct(entryClass, new ModContainer(entryClass.getAnnotation(Mod.class).value()));
             }
             for (Class<?> type : classes) {
                 EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
