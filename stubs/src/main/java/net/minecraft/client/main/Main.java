@@ -138,10 +138,7 @@ public final class Main {
     private void join() {
         MinecraftServer server = new MinecraftServer(world);
         ServerLevel level = server.getLevel(world.playerDimension);
-        player = new ServerPlayer(server, level != null ? level : server.overworld(), PLAYER_ID);
-        player.setPos(world.playerPosition[0], world.playerPosition[1], world.playerPosition[2]);
-        player.setPermissionLevel(permissionLevel);
-        server.setPlayer(player);
+        newPlayer(server, level != null ? level : server.overworld(), world.playerPosition[0], world.playerPosition[1], world.playerPosition[2]);
         minecraft.setSingleplayerServer(server);
         minecraft.level = new Level(player.level().dimension(), WorldData.SEED);
         minecraft.player = new AbstractClientPlayer(minecraft.level, PLAYER_ID);
@@ -149,6 +146,14 @@ public final class Main {
         minecraft.setScreen(null);
         followServerPlayer();
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    /** The server's player, made anew at a place, keeping the permission level. */
+    private void newPlayer(MinecraftServer server, ServerLevel level, double x, double y, double z) {
+        player = new ServerPlayer(server, level, PLAYER_ID);
+        player.setPos(x, y, z);
+        player.setPermissionLevel(permissionLevel);
+        server.setPlayer(player);
     }
 
     /** The client's player and level follow the server player's position and dimension. */
@@ -301,10 +306,7 @@ public final class Main {
     private void respawn() {
         MinecraftServer server = player.getServer();
         BlockPos spawn = server.overworld().getSharedSpawnPos();
-        player = new ServerPlayer(server, server.overworld(), PLAYER_ID);
-        player.setPos(spawn.getX() + 0.5D, spawn.getY(), spawn.getZ() + 0.5D);
-        player.setPermissionLevel(permissionLevel);
-        server.setPlayer(player);
+        newPlayer(server, server.overworld(), spawn.getX() + 0.5D, spawn.getY(), spawn.getZ() + 0.5D);
         followServerPlayer();
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
     }
