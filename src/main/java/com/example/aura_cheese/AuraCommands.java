@@ -1,5 +1,7 @@
 package com.example.aura_cheese;
 
+import java.util.HexFormat;
+
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
@@ -161,9 +163,10 @@ public class AuraCommands {
                                             }
 
                                             // Six characters can still contain non-hex letters
-                                            // such as "GGGGGG", which parseInt rejects here.
+                                            // such as "GGGGGG" or a sign, which fromHexDigits
+                                            // rejects here.
                                             try {
-                                                int color = Integer.parseInt(colorText, 16);
+                                                int color = HexFormat.fromHexDigits(colorText);
                                                 aura_cheeseClient.setAuraColor(color);
 
                                                 Minecraft mc = Minecraft.getInstance();

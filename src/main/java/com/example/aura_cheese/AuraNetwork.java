@@ -184,6 +184,10 @@ public final class AuraNetwork {
 
             // Nivel
             case 7 -> {
+                if (!player.hasPermissions(2)) {
+                    return;
+                }
+
                 int newLevel = payload.value();
 
                 playerData.setAuraLevel(newLevel);
@@ -199,6 +203,10 @@ public final class AuraNetwork {
 
             // Rellenar aura
             case 8 -> {
+                if (!player.hasPermissions(2)) {
+                    return;
+                }
+
                 playerData.refillAura();
                 data.setDirty();
                 syncPlayer(player);
@@ -220,7 +228,7 @@ public final class AuraNetwork {
 
             // Agregar experiencia
             case 12 -> {
-                if (payload.value() <= 0) {
+                if (payload.value() <= 0 || !player.hasPermissions(2)) {
                     return;
                 }
 

@@ -3,7 +3,6 @@ package com.example.aura_cheese;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LightBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -98,11 +97,9 @@ public final class AuraPlotManager {
         }
 
         /*
-         * Evita que el mundo interno genere monstruos.
+         * Evita que el mundo interno genere monstruos; solo en este nivel, no en todo el servidor.
          */
-        level.getGameRules().getRule(
-                GameRules.RULE_DOMOBSPAWNING
-        ).set(false, level.getServer());
+        level.setSpawnSettings(false, false);
     }
 
     public static double getSpawnX(int plotId) {

@@ -113,11 +113,10 @@ public class AuraRenderHandler {
         float swing = Mth.sin(swingProgress * swingProgress * (float) Math.PI);
         float swingAngle = Mth.sin(Mth.sqrt(swingProgress) * (float) Math.PI);
         
-        // At rest the Z and X rotations are 0, so the two Y turns add up to 90 degrees, mirrored
-        // by direction.
+        // At rest the Z and X rotations are 0, so the second Y turn undoes the first, as in vanilla.
         poseStack.mulPose(Axis.YP.rotationDegrees(direction * (45.0f - swing * 20.0f)));
         poseStack.mulPose(Axis.ZP.rotationDegrees(direction * swingAngle * -20.0f));
         poseStack.mulPose(Axis.XP.rotationDegrees(swingAngle * -80.0f));
-        poseStack.mulPose(Axis.YP.rotationDegrees(direction * 45.0f));
+        poseStack.mulPose(Axis.YP.rotationDegrees(direction * -45.0f));
     }
 }

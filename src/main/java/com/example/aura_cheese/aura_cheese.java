@@ -2,13 +2,10 @@ package com.example.aura_cheese;
 
 import com.mojang.logging.LogUtils;
 
-import net.minecraft.client.renderer.entity.player.PlayerRenderer;
-import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 
 import org.slf4j.Logger;
@@ -29,25 +26,10 @@ public class aura_cheese {
         AuraBlocks.register(modEventBus);
         AuraShards.register(modEventBus);
         modEventBus.addListener(AuraNetwork::register);
-        // AddLayers only fires on the client, so this listener does nothing on a dedicated server.
-        modEventBus.addListener(aura_cheese::addPlayerLayers);
         modEventBus.addListener(aura_cheese::addCreative);
 
     }
 
-    private static void addPlayerLayers(EntityRenderersEvent.AddLayers event) {
-        // One renderer per skin model; each gets both layers so the aura shows with any model.
-        for (PlayerSkin.Model skin : event.getSkins()) {
-            PlayerRenderer playerRenderer = event.getSkin(skin);
-
-            // Skins with no renderer are skipped instead of failing.
-            if (playerRenderer != null) {
-                playerRenderer.addLayer(new AuraThirdPersonLayer(playerRenderer));
-                playerRenderer.addLayer(new AuraBodyPartsLayer(playerRenderer));
-                LOGGER.info("Aura layers added to player renderer: {}", skin);
-            }
-        }
-    }
     private static void addCreative(BuildCreativeModeTabContentsEvent event) {
         // Blocks go in the building blocks tab and shards in ingredients; other tabs get nothing.
         if (event.getTabKey() == CreativeModeTabs.BUILDING_BLOCKS) {

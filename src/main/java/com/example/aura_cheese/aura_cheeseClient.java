@@ -5,6 +5,8 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.core.particles.ParticleTypes;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -13,6 +15,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import org.lwjgl.glfw.GLFW;
@@ -172,6 +175,22 @@ public class aura_cheeseClient {
         event.register(AURA_MENU_KEY);
     }
 
+    // The player layers live in this client-only class, so a dedicated server never loads them.
+    @SubscribeEvent
+    public static void addPlayerLayers(EntityRenderersEvent.AddLayers event) {
+        // One renderer per skin model; each gets both layers so the aura shows with any model.
+        for (PlayerSkin.Model skin : event.getSkins()) {
+            PlayerRenderer playerRenderer = event.getSkin(skin);
+
+            // Skins with no renderer are skipped instead of failing.
+            if (playerRenderer != null) {
+                playerRenderer.addLayer(new AuraThirdPersonLayer(playerRenderer));
+                playerRenderer.addLayer(new AuraBodyPartsLayer(playerRenderer));
+                aura_cheese.LOGGER.info("Aura layers added to player renderer: {}", skin);
+            }
+        }
+    }
+
     @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {
         // Some client setup code
@@ -291,6 +310,6 @@ public class aura_cheeseClient {
         
         // Draw aura amount and level
         String auraText = "Aura: " + Math.round(aura) + "  Level: " + getAuraLevel();
-        guiGraphics.drawString(minecraft.font, auraText, x, y - 12, 0xFFFFFFFF, true); // White text with shadow
+        guiGraphics.drawString(minecraft.font, auraText, x, xpY - 12, 0xFFFFFFFF, true); // White text with shadow, above the XP bar
     }
 }

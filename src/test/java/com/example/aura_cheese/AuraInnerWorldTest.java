@@ -19,7 +19,7 @@ class AuraInnerWorldTest {
     @Test
     void enteringBuildsThePlotOnceAndLeavingReturnsToSpawn() {
         assertEquals(List.of("[actionbar] You have entered the Inner World."), enter());
-        assertTrue(play.run("status").get(0).matches("\\[status] aura_cheese:inner_world 152.0 68.0 152.0 .* doMobSpawning=false"));
+        assertTrue(play.run("status").get(0).matches("\\[status] aura_cheese:inner_world 152.0 68.0 152.0 .* spawnHostiles=false spawnPeaceful=false"));
         assertEquals(List.of("[block] minecraft:barrier at 128 64 128", "[block] minecraft:black_concrete at 129 65 129",
                         "[block] minecraft:barrier at 130 66 130", "[block] minecraft:light[level=15] at 131 67 131",
                         "[block] minecraft:barrier at 175 111 175", "[block] minecraft:black_concrete at 150 110 150",
@@ -31,7 +31,7 @@ class AuraInnerWorldTest {
         List<String> menu = play.run("key R", "tick", "frame");
         assertTrue(menu.contains("[screen] button LEAVE INNER WORLD"), menu.toString());
         assertEquals(List.of("[actionbar] You have left the Inner World."), play.run("click LEAVE"));
-        assertTrue(play.run("status").get(0).startsWith("[status] minecraft:overworld 0.5 64.0 0.5 "));
+        assertTrue(play.run("status").get(0).matches("\\[status] minecraft:overworld 0.5 64.0 0.5 .* spawnHostiles=true spawnPeaceful=true"));
         assertTrue(play.run("key R", "tick", "frame").contains("[screen] button INNER WORLD"));
 
         enter();

@@ -77,7 +77,7 @@ class AuraJobsTest {
         assertTrue(printed.contains("[hud] fill 180 225 300 233 #AA111111"), printed.toString());
         assertTrue(printed.contains("[hud] fill 180 225 298 233 #FFA020F0"), printed.toString());
         assertTrue(printed.contains("[hud] fill 180 217 300 221 #AA111111"), printed.toString());
-        assertTrue(printed.contains("[hud] text 180 213 #FFFFFFFF Aura: 99  Level: 1"), printed.toString());
+        assertTrue(printed.contains("[hud] text 180 205 #FFFFFFFF Aura: 99  Level: 1"), printed.toString());
     }
 
     @Test
@@ -92,6 +92,7 @@ class AuraJobsTest {
         assertTrue(menu.containsAll(List.of("[screen] Aura Control", "[screen] button SWORD: ON", "[screen] button ARMS: OFF",
                 "[screen] button CHEST: OFF", "[screen] button LEGS: OFF", "[screen] button INNER WORLD", "[screen] button Close",
                 "[screen] text 201 42 #FFCCCCCC Aura Level: 1", "[screen] text 195 56 #FFCCCCCC Aura: 100 / 100")), menu.toString());
+        assertEquals(1, menu.stream().filter(line -> line.equals("[screen] fill 0 0 480 270 #C0101010")).count(), menu.toString());
 
         List<String> flipped = play.run("click LEGS", "click SWORD", "frame");
 
@@ -177,10 +178,15 @@ class AuraJobsTest {
         for (String command : List.of("level", "level 5", "refill", "xp", "xp 10")) {
             assertEquals(List.of("[chat] No tienes permisos de administrador."), play.run("chat /aura " + command), command);
         }
+        play.run("key G", "tick 2");
+        AuraNetwork.sendSetLevel(50);
+        AuraNetwork.sendRefill();
+        AuraNetwork.sendAddExperience(60);
         assertEquals(1, play.data().getAuraLevel());
         assertEquals(0, play.data().getAuraExperience());
+        assertEquals(98.5F, play.data().getAura());
 
-        play.run("op 2", "key G", "tick 2");
+        play.run("op 2");
         assertEquals(List.of("[chat] Nivel de Aura establecido en 5"), play.run("chat /aura level 5"));
         assertEquals(List.of("[chat] Aura recargada al 100."), play.run("chat /aura refill"));
         assertEquals(List.of("[chat] Integer must not be more than 100, found 101"), play.run("chat /aura level 101"));

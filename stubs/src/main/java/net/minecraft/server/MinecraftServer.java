@@ -23,7 +23,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.level.storage.WorldData;
@@ -80,10 +79,6 @@ public class MinecraftServer {
 
     public Collection<ServerLevel> getAllLevels() {
         return levels.values();
-    }
-
-    public GameRules getGameRules() {
-        return world.gameRules;
     }
 
     public DimensionDataStorage getDataStorage() {

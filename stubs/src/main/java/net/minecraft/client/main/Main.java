@@ -47,7 +47,6 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -290,7 +289,7 @@ public final class Main {
         for (var attribute : Attributes.PLAYER_ATTRIBUTES) {
             line.append(' ').append(attribute.name()).append('=').append(Math.round(player.getAttribute(attribute).getValue() * 1e6) / 1e6);
         }
-        line.append(" doMobSpawning=").append(player.getServer().getGameRules().getRule(GameRules.RULE_DOMOBSPAWNING).get());
+        line.append(' ').append(player.serverLevel().spawnSettings());
         minecraft.show(line.toString());
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft (not the real game): a level on the server, keeping block states by position.
+// Stand-in for Minecraft (not the real game): a level on the server, keeping block states by position
+// and whether mobs may spawn in it (both kinds at the start of each server, as the game sets them).
 package net.minecraft.server.level;
 
 import java.util.Map;
@@ -6,7 +7,6 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -15,6 +15,8 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final Map<BlockPos, BlockState> blocks;
+    private boolean spawnHostiles = true;
+    private boolean spawnPeaceful = true;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Map<BlockPos, BlockState> blocks, long seed) {
         super(dimension, seed);
@@ -39,8 +41,13 @@ public class ServerLevel extends Level {
         return true;
     }
 
-    public GameRules getGameRules() {
-        return server.getGameRules();
+    public void setSpawnSettings(boolean spawnHostiles, boolean spawnPeaceful) {
+        this.spawnHostiles = spawnHostiles;
+        this.spawnPeaceful = spawnPeaceful;
+    }
+
+    public String spawnSettings() {
+        return "spawnHostiles=" + spawnHostiles + " spawnPeaceful=" + spawnPeaceful;
     }
 
     public DimensionDataStorage getDataStorage() {

@@ -45,9 +45,13 @@ public abstract class Screen {
         return button;
     }
 
+    /** Dims the game behind the screen. */
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        guiGraphics.fill(0, 0, width, height, 0xC0101010);
     }
 
+    /** The background; the runner lists the buttons itself. */
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(guiGraphics, mouseX, mouseY, partialTick);
     }
 }

@@ -28,6 +28,10 @@ public abstract class Player extends LivingEntity {
         this.permissionLevel = permissionLevel;
     }
 
+    public boolean hasPermissions(int level) {
+        return permissionLevel >= level;
+    }
+
     /** Shown to the player on the action bar, or in chat. */
     public void displayClientMessage(Component message, boolean actionBar) {
         Minecraft.getInstance().show((actionBar ? "[actionbar] " : "[chat] ") + message.getString());

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft (not the real game): what a world keeps on disk between two servers of it:
-// saved data, blocks, game rules and where the player was.
+// saved data, blocks and where the player was.
 package net.minecraft.world.level.storage;
 
 import java.util.HashMap;
@@ -8,7 +8,6 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -17,7 +16,6 @@ public class WorldData {
 
     public final Map<String, CompoundTag> savedData = new HashMap<>();
     public final Map<ResourceKey<Level>, Map<BlockPos, BlockState>> blocks = new HashMap<>();
-    public final GameRules gameRules = new GameRules();
     public ResourceKey<Level> playerDimension = Level.OVERWORLD;
     public double[] playerPosition = {0.5D, 64.0D, 0.5D};
 }
