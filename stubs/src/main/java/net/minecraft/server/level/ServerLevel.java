@@ -24,10 +24,6 @@ public class ServerLevel extends Level {
         this.blocks = blocks;
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     public BlockState getBlockState(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
