@@ -38,11 +38,11 @@ public final class AuraNetwork {
     }
 
     public static void sendAddExperience(int amount) {
-        sendAction(12, amount);
+        sendAction(AuraActionPayload.ADD_XP, amount);
     }
 
     public static void sendToggleAura() {
-        sendAction(0, 0);
+        sendAction(AuraActionPayload.TOGGLE_AURA, 0);
     }
 
     public static void sendSetPart(int actionType, boolean active) {
@@ -50,31 +50,31 @@ public final class AuraNetwork {
     }
 
     public static void sendSetColor(int color) {
-        sendAction(5, color);
+        sendAction(AuraActionPayload.SET_COLOR, color);
     }
 
     public static void sendSetEye(int eye) {
-        sendAction(6, eye);
+        sendAction(AuraActionPayload.SET_EYE, eye);
     }
 
     public static void sendSetLevel(int level) {
-        sendAction(7, level);
+        sendAction(AuraActionPayload.SET_LEVEL, level);
     }
 
     public static void sendRefill() {
-        sendAction(8, 0);
+        sendAction(AuraActionPayload.REFILL, 0);
     }
 
     public static void requestSync() {
-        sendAction(9, 0);
+        sendAction(AuraActionPayload.REQUEST_SYNC, 0);
     }
 
     public static void sendEnterInnerWorld() {
-        sendAction(10, 0);
+        sendAction(AuraActionPayload.ENTER_INNER_WORLD, 0);
     }
 
     public static void sendLeaveInnerWorld() {
-        sendAction(11, 0);
+        sendAction(AuraActionPayload.LEAVE_INNER_WORLD, 0);
     }
 
     /*
@@ -110,7 +110,7 @@ public final class AuraNetwork {
 
         switch (payload.action()) {
             // Alternar aura
-            case 0 -> {
+            case AuraActionPayload.TOGGLE_AURA -> {
                 if (playerData.getAuraLevel() <= 0) {
                     AuraServerState.deactivate(player);
                     AuraAttributes.apply(player, playerData);
@@ -144,46 +144,46 @@ public final class AuraNetwork {
             }
 
             // Partes: espada, brazos, pecho, piernas
-            case 1 -> {
+            case AuraActionPayload.SET_SWORD_AURA -> {
                 playerData.setSwordAuraActive(payload.value() != 0);
                 data.setDirty();
                 syncPlayer(player);
             }
 
-            case 2 -> {
+            case AuraActionPayload.SET_ARMS_AURA -> {
                 playerData.setArmsAuraActive(payload.value() != 0);
                 data.setDirty();
                 syncPlayer(player);
             }
 
-            case 3 -> {
+            case AuraActionPayload.SET_CHEST_AURA -> {
                 playerData.setChestAuraActive(payload.value() != 0);
                 data.setDirty();
                 syncPlayer(player);
             }
 
-            case 4 -> {
+            case AuraActionPayload.SET_LEGS_AURA -> {
                 playerData.setLegsAuraActive(payload.value() != 0);
                 data.setDirty();
                 syncPlayer(player);
             }
 
             // Color
-            case 5 -> {
+            case AuraActionPayload.SET_COLOR -> {
                 playerData.setAuraColor(payload.value());
                 data.setDirty();
                 syncPlayer(player);
             }
 
             // Ojo
-            case 6 -> {
+            case AuraActionPayload.SET_EYE -> {
                 playerData.setAuraEye(payload.value());
                 data.setDirty();
                 syncPlayer(player);
             }
 
             // Nivel
-            case 7 -> {
+            case AuraActionPayload.SET_LEVEL -> {
                 if (!player.hasPermissions(2)) {
                     return;
                 }
@@ -202,7 +202,7 @@ public final class AuraNetwork {
             }
 
             // Rellenar aura
-            case 8 -> {
+            case AuraActionPayload.REFILL -> {
                 if (!player.hasPermissions(2)) {
                     return;
                 }
@@ -213,21 +213,21 @@ public final class AuraNetwork {
             }
 
             // Pedir sincronizacion
-            case 9 -> {
+            case AuraActionPayload.REQUEST_SYNC -> {
                 syncPlayer(player);
             }
 
             // Entrar / salir del mundo interno
-            case 10 -> {
+            case AuraActionPayload.ENTER_INNER_WORLD -> {
                 InnerWorldManager.enter(player);
             }
 
-            case 11 -> {
+            case AuraActionPayload.LEAVE_INNER_WORLD -> {
                 InnerWorldManager.leave(player);
             }
 
             // Agregar experiencia
-            case 12 -> {
+            case AuraActionPayload.ADD_XP -> {
                 if (payload.value() <= 0 || !player.hasPermissions(2)) {
                     return;
                 }

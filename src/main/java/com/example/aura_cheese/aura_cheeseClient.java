@@ -112,21 +112,19 @@ public class aura_cheeseClient {
     
     // Setter methods that send network packets to the server
     public static void setSwordAuraActive(boolean active) { 
-        // The part numbers are 1 sword, 2 arms, 3 chest and 4 legs, and every sender here must use
-        // the same mapping.
-        AuraNetwork.sendSetPart(1, active);
+        AuraNetwork.sendSetPart(AuraActionPayload.SET_SWORD_AURA, active);
     }
     
     public static void setArmsAuraActive(boolean active) { 
-        AuraNetwork.sendSetPart(2, active);
+        AuraNetwork.sendSetPart(AuraActionPayload.SET_ARMS_AURA, active);
     }
     
     public static void setChestAuraActive(boolean active) { 
-        AuraNetwork.sendSetPart(3, active);
+        AuraNetwork.sendSetPart(AuraActionPayload.SET_CHEST_AURA, active);
     }
     
     public static void setLegsAuraActive(boolean active) { 
-        AuraNetwork.sendSetPart(4, active);
+        AuraNetwork.sendSetPart(AuraActionPayload.SET_LEGS_AURA, active);
     }
     
     public static void setAuraColor(int color) { 
