@@ -16,12 +16,12 @@ public final class AuraClientSyncState {
      * payload arrives.
      */
     private static boolean auraActive = false;
-    private static int auraLevel = 1;
+    private static int auraLevel = AuraPlayerData.DEFAULT_AURA_LEVEL;
     private static int auraExperience = 0;
     private static int totalKills = 0;
-    private static float aura = 100.0F;
-    private static int auraColor = 0xA020F0;
-    private static int auraEye = 1;
+    private static float aura = AuraPlayerData.DEFAULT_AURA;
+    private static int auraColor = AuraPlayerData.DEFAULT_AURA_COLOR;
+    private static int auraEye = AuraPlayerData.DEFAULT_AURA_EYE;
     private static boolean swordAuraActive = true;
     private static boolean armsAuraActive = false;
     private static boolean chestAuraActive = false;
@@ -99,12 +99,12 @@ public final class AuraClientSyncState {
      */
     public static void reset() {
         auraActive = false;
-        auraLevel = 1;
+        auraLevel = AuraPlayerData.DEFAULT_AURA_LEVEL;
         auraExperience = 0;
         totalKills = 0;
-        aura = 100.0F;
-        auraColor = 0xA020F0;
-        auraEye = 1;
+        aura = AuraPlayerData.DEFAULT_AURA;
+        auraColor = AuraPlayerData.DEFAULT_AURA_COLOR;
+        auraEye = AuraPlayerData.DEFAULT_AURA_EYE;
 
         swordAuraActive = true;
         armsAuraActive = false;

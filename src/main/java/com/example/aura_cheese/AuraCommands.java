@@ -91,7 +91,7 @@ public class AuraCommands {
                                     }
                                     return 1;
                                 })
-                                .then(Commands.argument("level", IntegerArgumentType.integer(0, 100))
+                                .then(Commands.argument("level", IntegerArgumentType.integer(0, AuraPlayerData.MAX_AURA_LEVEL))
                                         .executes(context -> {
                                             if (!requireAdmin()) return 0;
 
@@ -236,7 +236,7 @@ public class AuraCommands {
                                     }
                                     return 1;
                                 })
-                                .then(Commands.argument("eye", IntegerArgumentType.integer(1, 7))
+                                .then(Commands.argument("eye", IntegerArgumentType.integer(1, AuraPlayerData.MAX_AURA_EYE))
                                         .executes(context -> {
                                             int eye = IntegerArgumentType.getInteger(context, "eye");
                                             aura_cheeseClient.setAuraEye(eye);

@@ -88,7 +88,7 @@ public final class AuraServerEvents {
 
             // Drain runs every 2nd tick, 10 times a second at 20 TPS; a drain that would go below
             // zero clamps to 0 and turns the aura off in the same step.
-            if (player.tickCount % 2 == 0) {
+            if (player.tickCount % AuraMechanics.DRAIN_INTERVAL == 0) {
                 float drain = AuraMechanics.getAuraDrainAmount(data);
 
                 float newAura = data.getAura() - drain;
@@ -108,8 +108,8 @@ public final class AuraServerEvents {
         } else {
             // Regen only while inactive: +1 every 4th tick, capped at 100, so 5 per second at 20
             // TPS and 20 seconds from 0 to full.
-            if (player.tickCount % 4 == 0 && data.getAura() < 100.0F) {
-                float newAura = Math.min(100.0F, data.getAura() + 1.0F);
+            if (player.tickCount % AuraMechanics.REGEN_INTERVAL == 0 && data.getAura() < AuraPlayerData.MAX_AURA) {
+                float newAura = Math.min(AuraPlayerData.MAX_AURA, data.getAura() + 1.0F);
                 data.setAura(newAura);
                 savedData.setDirty();
                 AuraNetwork.syncPlayer(player);

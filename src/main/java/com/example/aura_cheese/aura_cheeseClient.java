@@ -251,7 +251,7 @@ public class aura_cheeseClient {
         float aura = getAuraAmount();
         
         // Don't render the bar if aura is full (100%)
-        if (aura >= 100.0f) return;
+        if (aura >= AuraPlayerData.MAX_AURA) return;
         
         GuiGraphics guiGraphics = event.getGuiGraphics();
         int screenWidth = minecraft.getWindow().getGuiScaledWidth();
@@ -278,11 +278,8 @@ public class aura_cheeseClient {
         // Draw XP progress
         guiGraphics.fill(x, xpY, x + xpWidth, xpY + xpBarHeight, 0xFFAAAAAA);
         
-        // Define the maximum allowed aura to prevent overflow
-        final float MAX_AURA = 100.0f;
-        
         // Create a clamped percentage value (never exceeds 1.0 or below 0.0)
-        float percentage = aura / MAX_AURA;
+        float percentage = aura / AuraPlayerData.MAX_AURA;
         // With aura already below 100 here, this clamp mainly keeps a negative value from giving a
         // negative width; for example, 37.5 aura gives 0.375 and 45 of 120 pixels.
         if (percentage < 0.0f) {
