@@ -57,7 +57,7 @@ public final class AuraBladeRenderer {
         renderRibbon(vertexConsumer, pose, packedLight, red, green, blue, alpha, -animationTime * 0.72F, (float) Math.PI, 0.82F);
         // This ribbon is offset a quarter turn (π/2) and turns at 55% speed. It has 65% alpha and
         // a larger 1.18 size.
-        renderRibbon(vertexConsumer, pose, packedLight, red, green, blue, Math.round(alpha * 0.65F), animationTime * 0.55F, 1.5707964F, 1.18F);
+        renderRibbon(vertexConsumer, pose, packedLight, red, green, blue, Math.round(alpha * 0.65F), animationTime * 0.55F, (float) Math.PI / 2.0F, 1.18F);
     }
 
     private static void renderRibbon(VertexConsumer buffer, PoseStack.Pose pose, int packedLight, int red, int green, int blue, int alpha, float animationTime, float phase, float sizeMultiplier) {
@@ -106,35 +106,33 @@ public final class AuraBladeRenderer {
             float leftZ1 = centerZ1 - tangentZ1 * width1;
             float rightX1 = centerX1 + tangentX1 * width1;
             float rightZ1 = centerZ1 + tangentZ1 * width1;
-            // V follows t, so the texture is stretched once along the whole ribbon.
-            float v0 = t0;
-            float v1 = t1;
 
             // One normal per quad points radially outward at the mid-angle of the segment.
             float normalX = (float) Math.cos((angle0 + angle1) * 0.5F);
             float normalZ = (float) Math.sin((angle0 + angle1) * 0.5F);
 
+            // V follows t, so the texture is stretched once along the whole ribbon.
             buffer.addVertex(pose, leftX0, y0, leftZ0)
                     .setColor(red, green, blue, alpha)
-                    .setUv(0.0F, v0)
+                    .setUv(0.0F, t0)
                     .setOverlay(OverlayTexture.NO_OVERLAY)
                     .setLight(packedLight)
                     .setNormal(pose, normalX, 0.0F, normalZ);
             buffer.addVertex(pose, rightX0, y0, rightZ0)
                     .setColor(red, green, blue, alpha)
-                    .setUv(1.0F, v0)
+                    .setUv(1.0F, t0)
                     .setOverlay(OverlayTexture.NO_OVERLAY)
                     .setLight(packedLight)
                     .setNormal(pose, normalX, 0.0F, normalZ);
             buffer.addVertex(pose, rightX1, y1, rightZ1)
                     .setColor(red, green, blue, alpha)
-                    .setUv(1.0F, v1)
+                    .setUv(1.0F, t1)
                     .setOverlay(OverlayTexture.NO_OVERLAY)
                     .setLight(packedLight)
                     .setNormal(pose, normalX, 0.0F, normalZ);
             buffer.addVertex(pose, leftX1, y1, leftZ1)
                     .setColor(red, green, blue, alpha)
-                    .setUv(0.0F, v1)
+                    .setUv(0.0F, t1)
                     .setOverlay(OverlayTexture.NO_OVERLAY)
                     .setLight(packedLight)
                     .setNormal(pose, normalX, 0.0F, normalZ);

@@ -81,11 +81,11 @@ public class AuraMenuScreen extends Screen {
             }
             // The screen closes right after the request is sent, without waiting for any reply.
             Minecraft.getInstance().setScreen(null);
-        }).bounds(centerX - 90, startY + 112, 180, 20).build());
+        }).bounds(centerX - (buttonWidth / 2), startY + 112, buttonWidth, buttonHeight).build());
 
         this.addRenderableWidget(Button.builder(Component.literal("Close"), button -> {
             Minecraft.getInstance().setScreen(null);
-        }).bounds(centerX - 90, startY + 140, 180, 20).build());
+        }).bounds(centerX - (buttonWidth / 2), startY + 140, buttonWidth, buttonHeight).build());
     }
 
     private void addPartButton(
@@ -97,10 +97,8 @@ public class AuraMenuScreen extends Screen {
             boolean initialState,
             Consumer<Boolean> setter
     ) {
-        final Button[] buttonHolder = new Button[1];
-
         // The new state is derived from the label: a button currently showing OFF turns ON.
-        buttonHolder[0] = Button.builder(createPartText(name, initialState), button -> {
+        this.addRenderableWidget(Button.builder(createPartText(name, initialState), button -> {
             boolean newState = button.getMessage().getString().endsWith("OFF");
 
             setter.accept(newState);
@@ -108,9 +106,7 @@ public class AuraMenuScreen extends Screen {
             // Relabelling is what lets the next click flip the state back. The state is only read
             // from aura_cheeseClient when the screen is built.
             button.setMessage(createPartText(name, newState));
-        }).bounds(x, y, width, height).build();
-
-        this.addRenderableWidget(buttonHolder[0]);
+        }).bounds(x, y, width, height).build());
     }
 
     /**

@@ -3,8 +3,6 @@ package com.example.aura_cheese;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -95,7 +93,7 @@ public final class AuraPlotProtection {
         BlockState placedState = event.getPlacedBlock();
 
         // Handle aura block placement limits
-        if (placedState.is((Block) AuraBlocks.AURA_SWORD_BLOCK.get())) {
+        if (placedState.is(AuraBlocks.AURA_SWORD_BLOCK.get())) {
             // The limit is checked before incrementing, and a refused placement is canceled with
             // the count left unchanged.
             if (!playerData.canAddBlock()) {
@@ -110,7 +108,7 @@ public final class AuraPlotProtection {
             return;
         }
 
-        if (placedState.is((Block) AuraBlocks.AURA_ARM_BLOCK.get())) {
+        if (placedState.is(AuraBlocks.AURA_ARM_BLOCK.get())) {
             if (!playerData.canAddBlock()) {
                 event.setCanceled(true);
                 sendMessage(player, "You have reached the Aura block limit.");
@@ -122,7 +120,7 @@ public final class AuraPlotProtection {
             return;
         }
 
-        if (placedState.is((Block) AuraBlocks.AURA_BODY_BLOCK.get())) {
+        if (placedState.is(AuraBlocks.AURA_BODY_BLOCK.get())) {
             if (!playerData.canAddBlock()) {
                 event.setCanceled(true);
                 sendMessage(player, "You have reached the Aura block limit.");
@@ -134,7 +132,7 @@ public final class AuraPlotProtection {
             return;
         }
 
-        if (placedState.is((Block) AuraBlocks.AURA_LEG_BLOCK.get())) {
+        if (placedState.is(AuraBlocks.AURA_LEG_BLOCK.get())) {
             if (!playerData.canAddBlock()) {
                 event.setCanceled(true);
                 sendMessage(player, "You have reached the Aura block limit.");
@@ -154,8 +152,7 @@ public final class AuraPlotProtection {
     public static void onBlockBreak(BlockEvent.BreakEvent event) {
         // Block breaking uses the same location and ownership rules as placement. Non-server
         // players are ignored.
-        Player playerEntity = event.getPlayer();
-        if (!(playerEntity instanceof ServerPlayer player)) {
+        if (!(event.getPlayer() instanceof ServerPlayer player)) {
             return;
         }
 
@@ -198,7 +195,7 @@ public final class AuraPlotProtection {
         BlockState state = event.getState();
 
         // Track aura block removals
-        if (state.is((Block) AuraBlocks.AURA_SWORD_BLOCK.get())) {
+        if (state.is(AuraBlocks.AURA_SWORD_BLOCK.get())) {
             // playerData is the same map entry that removeSwordBlock updates, so the apply call
             // sees the reduced count. The count never drops below zero.
             data.removeSwordBlock(player.getUUID());
@@ -206,19 +203,19 @@ public final class AuraPlotProtection {
             return;
         }
 
-        if (state.is((Block) AuraBlocks.AURA_ARM_BLOCK.get())) {
+        if (state.is(AuraBlocks.AURA_ARM_BLOCK.get())) {
             data.removeArmBlock(player.getUUID());
             AuraAttributes.apply(player, playerData);
             return;
         }
 
-        if (state.is((Block) AuraBlocks.AURA_BODY_BLOCK.get())) {
+        if (state.is(AuraBlocks.AURA_BODY_BLOCK.get())) {
             data.removeBodyBlock(player.getUUID());
             AuraAttributes.apply(player, playerData);
             return;
         }
 
-        if (state.is((Block) AuraBlocks.AURA_LEG_BLOCK.get())) {
+        if (state.is(AuraBlocks.AURA_LEG_BLOCK.get())) {
             data.removeLegBlock(player.getUUID());
             AuraAttributes.apply(player, playerData);
         }
