@@ -3,6 +3,7 @@ package com.example.aura_cheese;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LightBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -73,7 +74,7 @@ public final class AuraPlotManager {
                         continue;
                     }
 
-                    level.setBlock(new BlockPos(x, y, z), state, 3);
+                    level.setBlock(new BlockPos(x, y, z), state, Block.UPDATE_ALL);
                 }
             }
         }
@@ -92,7 +93,7 @@ public final class AuraPlotManager {
 
         for (int x = minX + 3; x <= maxX - 3; x++) {
             for (int z = minZ + 3; z <= maxZ - 3; z++) {
-                level.setBlock(new BlockPos(x, lightY, z), light, 3);
+                level.setBlock(new BlockPos(x, lightY, z), light, Block.UPDATE_ALL);
             }
         }
 

@@ -7,6 +7,7 @@ import java.util.UUID;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -329,9 +330,9 @@ public class AuraSavedData extends SavedData {
         }
         
         if (tag.contains("Players")) {
-            // Type 10 keeps only compound elements. A list of any other element type reads as
-            // empty.
-            ListTag playerList = tag.getList("Players", 10); // 10 = CompoundTag type
+            // TAG_COMPOUND keeps only compound elements. A list of any other element type reads
+            // as empty.
+            ListTag playerList = tag.getList("Players", Tag.TAG_COMPOUND);
             for (int i = 0; i < playerList.size(); i++) {
                 CompoundTag playerTag = playerList.getCompound(i);
                 // Entries without a UUID are skipped silently.

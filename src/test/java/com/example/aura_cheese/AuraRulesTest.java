@@ -90,7 +90,7 @@ class AuraRulesTest {
         var malformed = new net.minecraft.nbt.CompoundTag();
         malformed.putString("UUID", "not-a-uuid");
         malformed.put("Data", new AuraPlayerData().save());
-        tag.getList("Players", 10).add(malformed);
+        tag.getList("Players", net.minecraft.nbt.Tag.TAG_COMPOUND).add(malformed);
 
         AuraSavedData loaded = AuraSavedData.load(tag, null);
 

@@ -48,6 +48,7 @@ import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.WorldData;
@@ -273,11 +274,11 @@ public final class Main {
             }
             BlockState state = blockItem.getBlock().defaultBlockState();
             if (!NeoForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(pos, state, player)).isCanceled()) {
-                level.setBlock(pos, state, 3);
+                level.setBlock(pos, state, Block.UPDATE_ALL);
             }
         } else if (action.equals("break")) {
             if (!NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(pos, level.getBlockState(pos), player)).isCanceled()) {
-                level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+                level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             }
         }
         minecraft.show("[block] " + level.getBlockState(pos) + " at " + pos.getX() + " " + pos.getY() + " " + pos.getZ());
